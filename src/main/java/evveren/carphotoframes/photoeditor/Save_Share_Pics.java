@@ -65,6 +65,9 @@ public class Save_Share_Pics extends Activity {
 			} catch (IOException e) {
 				ok = false;
 			}
+			if (!ok) {
+				getContentResolver().delete(uri, null, null);
+			}
 		}
 		Toast.makeText(this, ok ? R.string.saved : R.string.save_failed, Toast.LENGTH_SHORT).show();
 		return ok ? uri : null;
