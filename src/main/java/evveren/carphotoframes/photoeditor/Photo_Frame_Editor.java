@@ -33,10 +33,10 @@ import java.util.ArrayList;
  * top, and counts taps to decide when to show ads.
  */
 public class Photo_Frame_Editor extends Activity {
-	public static CollageView set_img1;
+	public CollageView set_img1;
 	ImageView frame_btn, sticker_btn, set_suit , okk, next_frame, pre_frame;
 	public static Bitmap preveiw_bitmap;
-	public static LinearLayout sticker_layout, frame_layout;
+	public LinearLayout sticker_layout, frame_layout;
 	FrameLayout capture_sc;
 	GridView sticker_grid;
 	static RelativeLayout rel_layout;
@@ -374,13 +374,13 @@ public class Photo_Frame_Editor extends Activity {
 	 * only when a network connection is present.
 	 */
 	private void LoadBannerAd(){
-		banner_ads_val++;
+		final int ads_val = ++banner_ads_val;
 		
 		Handler afinish = new Handler();
 		afinish.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if(banner_ads_val >= 2){
+				if(ads_val >= 2){
 				if (isOnline()) {
 					adView.setVisibility(View.VISIBLE);
 				}
@@ -437,5 +437,11 @@ public class Photo_Frame_Editor extends Activity {
 		}else{
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		rel_layout = null;
 	}
 }

@@ -104,9 +104,9 @@ public class AppTest {
 		Photo_Frame_Editor editor = Robolectric.buildActivity(Photo_Frame_Editor.class, pick(start, 30)).setup().get();
 		assertEquals(R.drawable.photo1, resId(editor.set_suit.getDrawable()));
 		idle(900);
-		assertNull(set_img1.getDrawable());
+		assertNull(editor.set_img1.getDrawable());
 		idle(100);
-		assertEquals(30, set_img1.getDrawable().getIntrinsicWidth());
+		assertEquals(30, editor.set_img1.getDrawable().getIntrinsicWidth());
 	}
 
 	@Test
@@ -128,14 +128,14 @@ public class AppTest {
 		Photo_Frame_Editor editor = editor();
 		editor.sticker_btn.performClick();
 		editor.frame_btn.performClick();
-		assertEquals(GONE, sticker_layout.getVisibility());
-		assertEquals(VISIBLE, frame_layout.getVisibility());
+		assertEquals(GONE, editor.sticker_layout.getVisibility());
+		assertEquals(VISIBLE, editor.frame_layout.getVisibility());
 		click(editor.next_frame, 30);
 		assertEquals(R.drawable.photo25, resId(editor.set_suit.getDrawable()));
 		click(editor.pre_frame, 30);
 		assertEquals(R.drawable.photo1, resId(editor.set_suit.getDrawable()));
 		editor.frame_btn.performClick();
-		assertEquals(GONE, frame_layout.getVisibility());
+		assertEquals(GONE, editor.frame_layout.getVisibility());
 	}
 
 	@Test
@@ -143,7 +143,7 @@ public class AppTest {
 		Photo_Frame_Editor editor = editor();
 		editor.sticker_btn.performClick();
 		editor.sticker_grid.performItemClick(null, 4, 4);
-		assertEquals(GONE, sticker_layout.getVisibility());
+		assertEquals(GONE, editor.sticker_layout.getVisibility());
 		editor.sticker_grid.performItemClick(null, 0, 0);
 		ClipArt fifth = editor.findViewById(count - 2), first = editor.findViewById(count - 1);
 		assertEquals(R.drawable.t5, resId(fifth.getDrawable()));
@@ -167,7 +167,7 @@ public class AppTest {
 		Photo_Frame_Editor editor = editor();
 		editor.frame_btn.performClick();
 		editor.onBackPressed();
-		assertEquals(GONE, frame_layout.getVisibility());
+		assertEquals(GONE, editor.frame_layout.getVisibility());
 		assertFalse(editor.isFinishing());
 		editor.onBackPressed();
 		assertTrue(editor.isFinishing());
