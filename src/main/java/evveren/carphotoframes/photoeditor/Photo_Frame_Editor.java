@@ -135,23 +135,23 @@ public class Photo_Frame_Editor extends Activity {
 		frame_array.add(R.drawable.photo24);
 		frame_array.add(R.drawable.photo25);
 
-		set_img1 = (CollageView)findViewById(R.id.move_img);
-		frame_btn = (ImageView)findViewById(R.id.select_frame);
-		sticker_btn = (ImageView)findViewById(R.id.select_sticker);
-		set_suit = (ImageView)findViewById(R.id.suit);
-		okk = (ImageView)findViewById(R.id.okk);
+		set_img1 = findViewById(R.id.move_img);
+		frame_btn = findViewById(R.id.select_frame);
+		sticker_btn = findViewById(R.id.select_sticker);
+		set_suit = findViewById(R.id.suit);
+		okk = findViewById(R.id.okk);
 		
-		capture_sc = (FrameLayout)findViewById(R.id.capture_sc);
-		sticker_layout = (LinearLayout)findViewById(R.id.sticker_layout);
-		frame_layout = (LinearLayout)findViewById(R.id.frame_layout);
+		capture_sc = findViewById(R.id.capture_sc);
+		sticker_layout = findViewById(R.id.sticker_layout);
+		frame_layout = findViewById(R.id.frame_layout);
 		
-		adView = (AdView)findViewById(R.id.b_adView);
-		pre_frame = (ImageView)findViewById(R.id.pre_frame);
-		next_frame = (ImageView)findViewById(R.id.next_frame);
+		adView = findViewById(R.id.b_adView);
+		pre_frame = findViewById(R.id.pre_frame);
+		next_frame = findViewById(R.id.next_frame);
 
-		sticker_grid = (GridView)findViewById(R.id.sticker_grid);
+		sticker_grid = findViewById(R.id.sticker_grid);
 		
-		rel_layout = (RelativeLayout)findViewById(R.id.rel_layout);
+		rel_layout = findViewById(R.id.rel_layout);
 		
 		set_suit.setImageResource(frame_array.get(0));
 

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.LinearLayout;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +23,7 @@ public class Start_Photo_Editor extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_photo_editor);
 
-		NativeAds.LoadNativeAds((LinearLayout)findViewById(R.id.native_ad_container), this);
+		NativeAds.LoadNativeAds(findViewById(R.id.native_ad_container), this);
 
 		findViewById(R.id.pick_photo).setOnClickListener(new OnClickListener() {
 			@Override
