@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -360,13 +359,7 @@ public class Photo_Frame_Editor extends Activity {
 		rootView.destroyDrawingCache();
 		rootView.setDrawingCacheEnabled(true);
 
-		Bitmap rootBitmap = Bitmap.createBitmap(rootView.getDrawingCache());
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-		Bitmap bmp = null;
-		bmp = rootView.getDrawingCache();
-
-		return bmp;
+		return rootView.getDrawingCache();
 	}
 
 	/**
