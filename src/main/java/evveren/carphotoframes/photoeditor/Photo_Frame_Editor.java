@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class Photo_Frame_Editor extends Activity {
 	public CollageView set_img1;
-	ImageView frame_btn, sticker_btn, set_suit , okk, next_frame, pre_frame;
+	ImageView frame_btn, sticker_btn, set_frame , okk, next_frame, pre_frame;
 	public static Bitmap preveiw_bitmap;
 	public LinearLayout sticker_layout, frame_layout;
 	FrameLayout capture_sc;
@@ -137,7 +137,7 @@ public class Photo_Frame_Editor extends Activity {
 		set_img1 = findViewById(R.id.move_img);
 		frame_btn = findViewById(R.id.select_frame);
 		sticker_btn = findViewById(R.id.select_sticker);
-		set_suit = findViewById(R.id.suit);
+		set_frame = findViewById(R.id.suit);
 		okk = findViewById(R.id.okk);
 		
 		capture_sc = findViewById(R.id.capture_sc);
@@ -152,12 +152,12 @@ public class Photo_Frame_Editor extends Activity {
 		
 		rel_layout = findViewById(R.id.rel_layout);
 		
-		set_suit.setImageResource(frame_array.get(0));
+		set_frame.setImageResource(frame_array.get(0));
 
-		Handler afinish = new Handler();
+		Handler handler = new Handler();
 		// The photo is set after a one-second delay rather than at once; it reads
 		// Start_Photo_Editor.tempBMP when the timer fires.
-		afinish.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				set_img1.setImageBitmap(Start_Photo_Editor.tempBMP);
@@ -174,7 +174,7 @@ public class Photo_Frame_Editor extends Activity {
 				// Stops at the first frame instead of wrapping round.
 				if(all_frame_count>=1){
 					all_frame_count--;
-					set_suit.setImageResource(frame_array.get(all_frame_count));
+					set_frame.setImageResource(frame_array.get(all_frame_count));
 				}
 				adView.setVisibility(View.GONE);
 				LoadBannerAd();
@@ -189,7 +189,7 @@ public class Photo_Frame_Editor extends Activity {
 				// out at 24, the last frame.
 				if(all_frame_count<=frame_array.size()-2){
 					all_frame_count++;
-					set_suit.setImageResource(frame_array.get(all_frame_count));
+					set_frame.setImageResource(frame_array.get(all_frame_count));
 				}
 				adView.setVisibility(View.GONE);
 				LoadBannerAd();
@@ -266,9 +266,9 @@ public class Photo_Frame_Editor extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-									int selected_method, long id) {
+									int position, long id) {
 				Drawable drawable = getResources().getDrawable(
-						sticker_array.get(selected_method));
+						sticker_array.get(position));
 				add_img(Photo_Frame_Editor.this, drawable);
 				sticker_layout.setVisibility(View.GONE);
 			}
@@ -319,8 +319,8 @@ public class Photo_Frame_Editor extends Activity {
 		
 		if (ads_count == 8) {
 
-			Handler afinish = new Handler();
-			afinish.postDelayed(new Runnable() {
+			Handler handler = new Handler();
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 
@@ -369,8 +369,8 @@ public class Photo_Frame_Editor extends Activity {
 	private void LoadBannerAd(){
 		final int ads_val = ++banner_ads_val;
 		
-		Handler afinish = new Handler();
-		afinish.postDelayed(new Runnable() {
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if(ads_val >= 2){
@@ -407,8 +407,8 @@ public class Photo_Frame_Editor extends Activity {
 	public void setAdMobInterstitial() {
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getResources().getString(R.string.full_id));
-		AdRequest localAdRequest = new AdRequest.Builder().build();
-		interstitial.loadAd(localAdRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(new AdListener()
 		{
 			@Override

@@ -102,7 +102,7 @@ public class AppTest {
 		assertEquals(1, ((LinearLayout) ad.findViewById(R.id.ad_choices_container)).getChildCount());
 
 		Photo_Frame_Editor editor = Robolectric.buildActivity(Photo_Frame_Editor.class, pick(start, 30)).setup().get();
-		assertEquals(R.drawable.photo1, resId(editor.set_suit.getDrawable()));
+		assertEquals(R.drawable.photo1, resId(editor.set_frame.getDrawable()));
 		idle(900);
 		assertNull(editor.set_img1.getDrawable());
 		idle(100);
@@ -131,9 +131,9 @@ public class AppTest {
 		assertEquals(GONE, editor.sticker_layout.getVisibility());
 		assertEquals(VISIBLE, editor.frame_layout.getVisibility());
 		click(editor.next_frame, 30);
-		assertEquals(R.drawable.photo25, resId(editor.set_suit.getDrawable()));
+		assertEquals(R.drawable.photo25, resId(editor.set_frame.getDrawable()));
 		click(editor.pre_frame, 30);
-		assertEquals(R.drawable.photo1, resId(editor.set_suit.getDrawable()));
+		assertEquals(R.drawable.photo1, resId(editor.set_frame.getDrawable()));
 		editor.frame_btn.performClick();
 		assertEquals(GONE, editor.frame_layout.getVisibility());
 	}
