@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of shared/PLAN.md, driven as a user drives the app. */
+/** The app's jobs, driven as a user drives the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	/** Starts the activity that the manifest names MAIN/LAUNCHER, as a phone's launcher does. */
